@@ -1,0 +1,16 @@
+// Stand-in for Forge's ModLoadingContext: registering a config opens its file under config/.
+package net.minecraftforge.fml;
+
+import java.nio.file.Path;
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.config.ModConfig;
+
+public class ModLoadingContext {
+    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+
+    public static ModLoadingContext get() { return INSTANCE; }
+
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
+        spec.open(Path.of("config", fileName));
+    }
+}
