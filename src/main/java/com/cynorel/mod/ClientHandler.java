@@ -91,10 +91,10 @@ public class ClientHandler {
             
             // Each tick closes 10% of the remaining gap, so going from 4.0 to 5.0 gives 4.1, then
             // 4.19. Within 0.01 it snaps to the target so it settles. With smooth zoom off,
-            // zoomLevel is not changed here.
+            // zoomLevel takes the target at once.
             if (smoothZoom && Math.abs(zoomLevel - targetZoomLevel) > 0.01) {
                 zoomLevel += (targetZoomLevel - zoomLevel) * 0.1f;
-            } else if (smoothZoom) {
+            } else {
                 zoomLevel = targetZoomLevel;
             }
         }
@@ -132,10 +132,10 @@ public class ClientHandler {
             if (hideUiOnZoom) {
                 if (overlayId.equals("minecraft:debug_text") ||
                     overlayId.equals("minecraft:hotbar") ||
-                    overlayId.equals("minecraft:armor") ||
-                    overlayId.equals("minecraft:health") ||
-                    overlayId.equals("minecraft:hunger") ||
-                    overlayId.equals("minecraft:experience") ||
+                    overlayId.equals("minecraft:armor_level") ||
+                    overlayId.equals("minecraft:player_health") ||
+                    overlayId.equals("minecraft:food_level") ||
+                    overlayId.equals("minecraft:experience_bar") ||
                     overlayId.equals("minecraft:book_overlay") ||
                     overlayId.equals("minecraft:dropdown_hint")) {
                     event.setCanceled(true);
@@ -145,12 +145,12 @@ public class ClientHandler {
     }
     
     /**
-     * Divides by targetZoomLevel, so a modifier of 1.0 at level 4.0 gives 0.25. The lowest allowed
+     * Divides by zoomLevel, so a modifier of 1.0 at level 4.0 gives 0.25. The lowest allowed
      * min_zoom is 0.5 and defaultZoom is 4.0, so the divisor stays positive.
      */
     public static double getZoomedFov(double originalFov) {
         if (isZooming) {
-            return originalFov / targetZoomLevel;
+            return originalFov / zoomLevel;
         }
         return originalFov;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the game's KeyMapping: a named key that counts clicks and knows whether it is down.
+// Stand-in for the game's KeyMapping.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;

@@ -2,8 +2,10 @@
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.core.file.FileWatcher;
 import com.electronwill.nightconfig.toml.TomlFormat;
-import java.nio.file.Files;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,19 +16,30 @@ public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values = new ArrayList<>();
     private CommentedFileConfig config;
 
-    /** Opens the file, first writing it with each default and comment when absent; edits to it are reloaded. */
-    public void open(Path file) {
+    /** Opens the file, writing each missing value's default and comment; edits to it are reloaded. */
+    public synchronized void open(Path file) {
         file.getParent().toFile().mkdirs();
-        boolean absent = Files.notExists(file);
-        config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().autoreload().preserveInsertionOrder().build();
+        config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
         config.load();
-        if (absent) {
-            for (ConfigValue<?> value : values) {
-                config.set(value.path, value.defaultValue);
-                config.setComment(value.path, value.comment);
-            }
-            config.save();
+        for (ConfigValue<?> value : values) {
+            if (config.add(value.path, value.defaultValue)) config.setComment(value.path, value.comment);
         }
+        config.save();
+        try {
+            FileWatcher.defaultInstance().addWatch(file, this::reload);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Reload, read and write take turns, so none sees a half-written file. */
+    private synchronized void reload() { config.load(); }
+
+    private synchronized Object read(List<String> path) { return config.get(path); }
+
+    private synchronized void write(List<String> path, Object value) {
+        config.set(path, value);
+        config.save();
     }
 
     public static class Builder {
@@ -34,20 +47,11 @@ public class ForgeConfigSpec {
         private final List<String> path = new ArrayList<>();
         private String comment;
 
-        public Builder comment(String comment) {
-            this.comment = comment;
-            return this;
-        }
+        public Builder comment(String comment) { this.comment = comment; return this; }
 
-        public Builder push(String name) {
-            path.add(name);
-            return this;
-        }
+        public Builder push(String name) { path.add(name); return this; }
 
-        public Builder pop() {
-            path.remove(path.size() - 1);
-            return this;
-        }
+        public Builder pop() { path.remove(path.size() - 1); return this; }
 
         public <T extends Comparable<? super T>> ConfigValue<T> define(String name, T defaultValue) {
             return defineInRange(name, defaultValue, null, null);
@@ -67,19 +71,16 @@ public class ForgeConfigSpec {
     }
 
     public record ConfigValue<T extends Comparable<? super T>>(ForgeConfigSpec spec, List<String> path, T defaultValue, String comment, T min, T max) {
-        /** The file's value; one outside the range or of the wrong kind reads as the default. */
+        /** A value out of range or of the wrong kind reads as the default. */
         @SuppressWarnings("unchecked")
         public T get() {
-            Object value = spec.config.get(path);
+            Object value = spec.read(path);
             if (value instanceof Number number && defaultValue instanceof Double) value = number.doubleValue();
             if (!defaultValue.getClass().isInstance(value)) return defaultValue;
             T typed = (T) value;
             return min == null || min.compareTo(typed) <= 0 && max.compareTo(typed) >= 0 ? typed : defaultValue;
         }
 
-        public void set(T value) {
-            spec.config.set(path, value);
-            spec.config.save();
-        }
+        public void set(T value) { spec.write(path, value); }
     }
 }

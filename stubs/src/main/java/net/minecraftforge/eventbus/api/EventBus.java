@@ -20,7 +20,7 @@ public class EventBus {
         }
     }
 
-    /** Calls every bound method that takes this event; true when the event ends cancelled. */
+    /** True when the event ends cancelled. */
     public boolean post(Event event) throws ReflectiveOperationException {
         for (Object[] listener : listeners) {
             Method method = (Method) listener[0];

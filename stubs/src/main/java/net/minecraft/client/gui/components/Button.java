@@ -27,7 +27,6 @@ public class Button {
 
     public void m_93666_(Component message) { this.message = message; }
 
-    /** Presses the button when the point is on it. */
     public boolean click(double mouseX, double mouseY) {
         if (mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;
         onPress.onPress(this);

@@ -17,10 +17,9 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
-    /** Called by the game each time the screen is shown. */
-    public void init(int width, Font font) {
+    public void init(int width) {
         f_96543_ = width;
-        f_96547_ = font;
+        f_96547_ = new Font();
         widgets.clear();
         m_7856_();
     }
