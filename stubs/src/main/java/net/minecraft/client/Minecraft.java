@@ -1,4 +1,4 @@
-// Stand-in for the game's client, with Forge's mod loader: loads the built mod, then plays it from typed input.
+// Stand-in for the game's client and Forge's mod loader: loads the mod, then plays typed input.
 package net.minecraft.client;
 
 import com.electronwill.nightconfig.core.Config;
@@ -31,7 +31,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public class Minecraft {
-    /** Forge 1.20.1's vanilla HUD overlays, in drawing order. */
+    /** Forge 1.20.1's vanilla HUD overlays. */
     private static final String[] OVERLAYS = ("vignette spyglass helmet frostbite portal hotbar crosshair boss_event_progress"
         + " player_health armor_level food_level mount_health air_level jump_bar experience_bar item_name sleep_fade"
         + " debug_text fps_graph potion_icons record_overlay subtitles title_text scoreboard chat_panel player_list").split(" ");
@@ -93,7 +93,7 @@ public class Minecraft {
                 for (KeyMapping key : keyMappings) {
                     if (key.key != Character.toUpperCase(words[1].charAt(0))) continue;
                     key.down = words[0].equals("press");
-                    if (key.down && screen == null) key.clickCount++; // a click counts only in game
+                    if (key.down && screen == null) key.clickCount++;
                 }
                 BUS.post(new InputEvent.Key());
             }

@@ -20,7 +20,6 @@ public class EventBus {
         }
     }
 
-    /** True when the event ends cancelled. */
     public boolean post(Event event) throws ReflectiveOperationException {
         for (Object[] listener : listeners) {
             Method method = (Method) listener[0];
