@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
 import net.minecraft.client.gui.GuiGraphics;
@@ -116,7 +117,7 @@ public class Minecraft {
     private void frame() throws ReflectiveOperationException {
         ComputeFovModifierEvent fov = new ComputeFovModifierEvent(1.0f);
         BUS.post(fov);
-        System.out.printf("fov %.2f%n", 70 * fov.getNewFovModifier());
+        System.out.printf(Locale.ROOT, "fov %.2f%n", 70 * fov.getNewFovModifier());
         StringBuilder hud = new StringBuilder("hud");
         for (String id : OVERLAYS) {
             if (!BUS.post(new RenderGuiOverlayEvent.Pre(new NamedGuiOverlay(new ResourceLocation("minecraft", id))))) {
