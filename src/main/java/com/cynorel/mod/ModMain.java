@@ -7,6 +7,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @Mod(ModMain.MODID)
 public class ModMain {
@@ -15,11 +16,13 @@ public class ModMain {
     public ModMain() {
         FMLJavaModLoadingContext.get().getModEventBus();
         
-        FMLJavaModLoadingContext.get().getModEventBus().register(new Config());
+        new Config();
         
         // The class is registered rather than an instance, so ClientHandler's static
         // @SubscribeEvent methods are the ones bound on the Forge bus.
-        MinecraftForge.EVENT_BUS.register(ClientHandler.class);
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            MinecraftForge.EVENT_BUS.register(ClientHandler.class);
+        }
     }
 
     /**

@@ -10,7 +10,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job played in the stand-in game, from no config files. */
 class ZoomJobsTest {
     @TempDir
     Path game;

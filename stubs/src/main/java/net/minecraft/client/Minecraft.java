@@ -60,7 +60,6 @@ public class Minecraft {
         }
     }
 
-    /** Loads the mod from its jar or classes folder, as Forge's loader does. */
     private void load(Path mod) throws Exception {
         Path root = Files.isDirectory(mod) ? mod : FileSystems.newFileSystem(mod).getPath("/");
         Config modsToml = TomlFormat.instance().createParser().parse(Files.readString(root.resolve("META-INF/mods.toml")));

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public record Component(String key) {
-    /** The loaded language file's texts. */
     public static final Map<String, String> LANGUAGE = new HashMap<>();
 
     public static Component m_237115_(String key) { return new Component(key); }

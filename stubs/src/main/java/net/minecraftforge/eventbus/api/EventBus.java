@@ -9,15 +9,17 @@ import java.util.List;
 public class EventBus {
     private final List<Object[]> listeners = new ArrayList<>();
 
-    /** A class binds its static @SubscribeEvent methods, an object its instance ones. */
+    /** A class binds its static @SubscribeEvent methods, an object its instance ones; with none it throws. */
     public void register(Object target) {
         boolean isClass = target instanceof Class;
         Class<?> type = isClass ? (Class<?>) target : target.getClass();
+        int before = listeners.size();
         for (Method method : type.getMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
                 listeners.add(new Object[] {method, isClass ? null : target});
             }
         }
+        if (listeners.size() == before) throw new IllegalArgumentException(type + " has no @SubscribeEvent methods");
     }
 
     public boolean post(Event event) throws ReflectiveOperationException {
