@@ -32,7 +32,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public class Minecraft {
-    /** Forge 1.20.1's vanilla HUD overlays. */
     private static final String[] OVERLAYS = ("vignette spyglass helmet frostbite portal hotbar crosshair boss_event_progress"
         + " player_health armor_level food_level mount_health air_level jump_bar experience_bar item_name sleep_fade"
         + " debug_text fps_graph potion_icons record_overlay subtitles title_text scoreboard chat_panel player_list").split(" ");

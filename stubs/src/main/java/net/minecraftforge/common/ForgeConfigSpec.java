@@ -16,7 +16,6 @@ public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values = new ArrayList<>();
     private CommentedFileConfig config;
 
-    /** Opens the file, writing each missing value's default and comment; edits to it are reloaded. */
     public synchronized void open(Path file) {
         file.getParent().toFile().mkdirs();
         config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
@@ -71,7 +70,6 @@ public class ForgeConfigSpec {
     }
 
     public record ConfigValue<T extends Comparable<? super T>>(ForgeConfigSpec spec, List<String> path, T defaultValue, String comment, T min, T max) {
-        /** A value out of range or of the wrong kind reads as the default. */
         @SuppressWarnings("unchecked")
         public T get() {
             Object value = spec.read(path);
