@@ -6,7 +6,6 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @Mod(ModMain.MODID)
@@ -14,8 +13,6 @@ public class ModMain {
     public static final String MODID = "simplezoom";
 
     public ModMain() {
-        FMLJavaModLoadingContext.get().getModEventBus();
-        
         new Config();
         
         // The class is registered rather than an instance, so ClientHandler's static
