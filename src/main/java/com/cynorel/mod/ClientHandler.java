@@ -32,7 +32,7 @@ public class ClientHandler {
     private static double maxZoom = 10.0;
     private static double minZoom = 1.0;
     private static boolean smoothZoom = true;
-    private static float targetZoomLevel = 4.0f;
+    private static float targetZoomLevel = defaultZoom;
     
     public static boolean isZooming() { return isZooming; }
     public static boolean isHoldToZoom() { return holdToZoom; }
