@@ -28,7 +28,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.EventBus;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class Minecraft {
@@ -64,7 +63,7 @@ public class Minecraft {
         Config modsToml = TomlFormat.instance().createParser().parse(Files.readString(root.resolve("META-INF/mods.toml")));
         String modId = modsToml.<List<Config>>get("mods").get(0).get("modId");
         ClassLoader loader = new URLClassLoader(new URL[] {mod.toUri().toURL()}, Minecraft.class.getClassLoader());
-        EventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        EventBus modBus = new EventBus();
         for (Path file : Files.walk(root).filter(f -> f.toString().endsWith(".class")).toList()) {
             String name = root.relativize(file).toString();
             Class<?> type = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader);
